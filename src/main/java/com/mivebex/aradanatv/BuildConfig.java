@@ -1,0 +1,5 @@
+package com.mivebex.aradanatv;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
