@@ -72,8 +72,8 @@ public class Gallery_Latest_Video_First_Fragment extends Fragment   {
 			Bundle savedInstanceState) {
 			View v = inflater.inflate(R.layout.latest_videos_home, container, false);
 			
-			layout_scroll = (RelativeLayout)v.findViewById(R.id.linearLayout_scroll);
-			scrolltext = (ScrollTextView)v.findViewById(R.id.scrolltext);
+			layout_scroll = Gallery_LiveTv_First_Fragment.layout_scroll = (RelativeLayout)v.findViewById(R.id.linearLayout_scroll);
+			scrolltext = Gallery_LiveTv_First_Fragment.scrolltext = (ScrollTextView)v.findViewById(R.id.scrolltext);
 			
 			scrolltext.setTypeface(FontCache.get("Roboto-Medium.ttf", getActivity()));
 			
@@ -92,7 +92,7 @@ public class Gallery_Latest_Video_First_Fragment extends Fragment   {
 			
 			 dh=new DatabaseHandler(getActivity());
 			 mPager = (ViewPager)v.findViewById(R.id.pager);
-			 PlaceSlidesFragmentAdapter_Hardcode mAdapter = new PlaceSlidesFragmentAdapter_Hardcode(getActivity(),getChildFragmentManager());
+			 PlaceSlidesFragmentAdapter_Hardcode mAdapter = new PlaceSlidesFragmentAdapter_Hardcode(getActivity(),getFragmentManager());
 			 mPager.setAdapter(mAdapter);
 			mIndicator = (CirclePageIndicator)v.findViewById(R.id.indicator);
 		    mIndicator.setViewPager(mPager);
@@ -154,8 +154,8 @@ public class Gallery_Latest_Video_First_Fragment extends Fragment   {
 	public void onResume() {
 		super.onResume();
 		 // The pager adapter is rebuilt on every resume so the slides are created again with the
-		 // current child fragment manager.
-		 PlaceSlidesFragmentAdapter_Hardcode mAdapter = new PlaceSlidesFragmentAdapter_Hardcode(getActivity(),getChildFragmentManager());
+		 // current fragment manager.
+		 PlaceSlidesFragmentAdapter_Hardcode mAdapter = new PlaceSlidesFragmentAdapter_Hardcode(getActivity(),getFragmentManager());
 		 mPager.setAdapter(mAdapter);
 	}
 	

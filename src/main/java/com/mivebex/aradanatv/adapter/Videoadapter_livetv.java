@@ -15,7 +15,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
- * Horizontal live TV row adapter. The row count comes from Images through the superclass.
+ * Horizontal row of thumbnails, one per entry of Images (the latest videos strip uses it through
+ * VideoAdapter_New). The row count comes from Images through the superclass.
  */
 public class Videoadapter_livetv extends ArrayAdapter<String>{
 
@@ -55,6 +56,7 @@ public class Videoadapter_livetv extends ArrayAdapter<String>{
 		View rowView = inflater.inflate(R.layout.row_videos_horzntl_livetv,
 				parent, false);
 		ImageView view = (ImageView) rowView.findViewById(R.id.imageView3);
+		loader.displayImage(Images[position], view, options);
 
 		return rowView;
 	}
