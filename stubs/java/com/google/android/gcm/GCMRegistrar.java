@@ -17,7 +17,7 @@ public final class GCMRegistrar {
 	public static void checkDevice(Context context) {
 	}
 
-	// The lead's manifest declares the receiver and the service.
+	// The app's manifest declares the receiver and the service.
 	public static void checkManifest(Context context) {
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for HListView of HorizontalVariableListView (it.sephiroth.android.library, not served by Maven
-// Central): shows one view per adapter item side by side; a tap reports the item's position and id.
+// Central): shows one view per adapter item side by side, sharing the width; a tap reports the item's position and id.
 package it.sephiroth.android.library.widget;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class HListView extends AdapterView<ListAdapter> {
 					mOnItemClickListener.onItemClick(HListView.this, v, position, adapter.getItemId(position));
 				}
 			});
-			addView(child);
+			addView(child, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
 	}
 }
