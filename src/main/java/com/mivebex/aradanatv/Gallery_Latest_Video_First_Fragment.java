@@ -154,9 +154,9 @@ public class Gallery_Latest_Video_First_Fragment extends Fragment   {
 	public void onResume() {
 		super.onResume();
 		 // The pager adapter is rebuilt on every resume so the slides are created again with the
-		 // current fragment manager.
+		 // current fragment manager, once the transaction that resumed this fragment has run.
 		 PlaceSlidesFragmentAdapter_Hardcode mAdapter = new PlaceSlidesFragmentAdapter_Hardcode(getActivity(),getFragmentManager());
-		 mPager.setAdapter(mAdapter);
+		 mPager.post(() -> mPager.setAdapter(mAdapter));
 	}
 	
 	@Override
