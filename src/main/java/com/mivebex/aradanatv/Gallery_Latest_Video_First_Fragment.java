@@ -155,8 +155,12 @@ public class Gallery_Latest_Video_First_Fragment extends Fragment   {
 		super.onResume();
 		 // The pager adapter is rebuilt on every resume so the slides are created again with the
 		 // current fragment manager, once the transaction that resumed this fragment has run.
-		 PlaceSlidesFragmentAdapter_Hardcode mAdapter = new PlaceSlidesFragmentAdapter_Hardcode(getActivity(),getFragmentManager());
-		 mPager.post(() -> mPager.setAdapter(mAdapter));
+		 final PlaceSlidesFragmentAdapter_Hardcode mAdapter = new PlaceSlidesFragmentAdapter_Hardcode(getActivity(),getFragmentManager());
+		 mPager.post(new Runnable() {
+			 public void run() {
+				 mPager.setAdapter(mAdapter);
+			 }
+		 });
 	}
 	
 	@Override
