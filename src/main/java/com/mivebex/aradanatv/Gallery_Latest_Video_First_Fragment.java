@@ -155,8 +155,10 @@ public class Gallery_Latest_Video_First_Fragment extends Fragment   {
 		super.onResume();
 		 // The pager adapter is rebuilt on every resume so the slides are created again with the
 		 // current fragment manager.
-		 PlaceSlidesFragmentAdapter_Hardcode mAdapter = new PlaceSlidesFragmentAdapter_Hardcode(getActivity(),getFragmentManager());
-		 mPager.setAdapter(mAdapter);
+		 final PlaceSlidesFragmentAdapter_Hardcode mAdapter = new PlaceSlidesFragmentAdapter_Hardcode(getActivity(),getFragmentManager());
+		 // Posted: the slides live in the activity's fragment manager (r7 has no child one), which
+		 // may be running the transaction that resumes this fragment and can't be re-entered.
+		 mPager.post(new Runnable() { public void run() { mPager.setAdapter(mAdapter); } });
 	}
 	
 	@Override
