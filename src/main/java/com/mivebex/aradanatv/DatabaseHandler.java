@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
 
-	private static final String DATABASE_NAME = "aradanatv";
+	private static final String DATABASE_NAME = "livetv";
 	private static final int DATABASE_VERSION = 1;
 
 	public DatabaseHandler(Context context) {

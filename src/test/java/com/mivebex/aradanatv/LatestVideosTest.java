@@ -42,7 +42,7 @@ public class LatestVideosTest {
 		Activity main = LiveTvTest.home();
 		View row = open(main);
 		TestSupport.idleUntil(() -> Gallery_Latest_Video_First_Fragment.scrolltext.getText().length() > 0);
-		assertTrue(Gallery_Latest_Video_First_Fragment.scrolltext.getText().toString().startsWith("Welcome to Aradana TV --- "));
+		assertTrue(Gallery_Latest_Video_First_Fragment.scrolltext.getText().toString().startsWith("Welcome to Live TV --- "));
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		assertTrue(pager.getAdapter() instanceof PlaceSlidesFragmentAdapter_Hardcode);
 		assertEquals(3, pager.getAdapter().getCount());

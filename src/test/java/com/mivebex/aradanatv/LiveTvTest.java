@@ -28,7 +28,7 @@ public class LiveTvTest {
 		TestSupport.backend();
 		Activity main = home();
 		TestSupport.idleUntil(() -> Gallery_LiveTv_First_Fragment.scrolltext.getText().length() > 0);
-		assertTrue(Gallery_LiveTv_First_Fragment.scrolltext.getText().toString().startsWith("Welcome to Aradana TV --- "
+		assertTrue(Gallery_LiveTv_First_Fragment.scrolltext.getText().toString().startsWith("Welcome to Live TV --- "
 				+ "Evening prayer live at 7:30 PM --- New videos every week --- "));
 		assertEquals(View.VISIBLE, Gallery_LiveTv_First_Fragment.layout_scroll.getVisibility());
 		main.findViewById(R.id.livetv_rl_id).performClick();
