@@ -20,7 +20,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
 		Log.i(TAG, "Device registered");
-		ServerUtilities.register(context, MainActivity.email, registrationId);
+		ServerUtilities.register(context, new UserEmailFetcher().getEmail(context), registrationId);
 	}
 
 	@Override

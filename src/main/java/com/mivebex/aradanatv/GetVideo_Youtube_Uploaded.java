@@ -97,9 +97,7 @@ AsyncTask<Void, Integer, Void> {
 				}
 				
 				else{
-					// Toast.makeText runs here on the background thread.
-					Toast.makeText(activity, "Please check your internet connection.",
-							Toast.LENGTH_SHORT).show();
+					toastOffline();
 				}
 
 				 
@@ -115,11 +113,20 @@ AsyncTask<Void, Integer, Void> {
 			}
 		}
 		else{
-			Toast.makeText(activity, "Please check your internet connection.",
-					Toast.LENGTH_SHORT).show();
+			toastOffline();
 			
 		}
 		return null;
+	}
+
+	// Toasts need the UI thread, so the offline message is posted there.
+	private void toastOffline() {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(activity, "Please check your internet connection.",
+						Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override

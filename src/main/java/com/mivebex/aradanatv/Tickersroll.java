@@ -46,7 +46,7 @@ public class Tickersroll extends AsyncTask<Void, Integer, Void> {
 
 			Data = Jobject.getJSONArray("newsticker");
 			// The arrays are sized from the response, so an empty list leaves them empty and the
-			// ticker text unchanged.
+			// ticker text blank.
 			MainActivity.Name = new String[Data.length()];
 			MainActivity.Id = new String[Data.length()];
 
@@ -64,6 +64,8 @@ public class Tickersroll extends AsyncTask<Void, Integer, Void> {
 			// Views may only be changed on the UI thread, so the ticker update is posted there.
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
+					// Each load starts the ticker afresh, so its entries show once each.
+					MainActivity.value = "";
 					// Prepend each entry, last to first, to the ticker text
 					for (int i = Data.length() - 1; i >= 0; i--) {
 

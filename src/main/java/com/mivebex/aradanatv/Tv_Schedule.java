@@ -164,6 +164,10 @@ public class Tv_Schedule extends SherlockActivity {
 			int year_l, int hour_l, int minute_l, String title, String time,
 			int flag) {
 
+		// Each program time has its own request code, so reminders at the same minute on other
+		// days stay apart.
+		int code = (int) (new GregorianCalendar(year_l, month_l - 1, day_l, hour_l, minute_l)
+				.getTimeInMillis() / 60000);
 		switch (flag) {
 		case 1:
 
@@ -176,7 +180,7 @@ public class Tv_Schedule extends SherlockActivity {
 			// FLAG_UPDATE_CURRENT replaces the program title on an existing pending intent with
 			// the same request code.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-					minute_l, intentsOpen, PendingIntent.FLAG_UPDATE_CURRENT);
+					code, intentsOpen, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			AlarmManager alarmManager = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
@@ -196,7 +200,7 @@ public class Tv_Schedule extends SherlockActivity {
 			intentsOpen2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context,
-					minute_l, intentsOpen2, PendingIntent.FLAG_UPDATE_CURRENT);
+					code, intentsOpen2, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			AlarmManager alarmManager2 = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);

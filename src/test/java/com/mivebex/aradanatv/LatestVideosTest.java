@@ -40,9 +40,12 @@ public class LatestVideosTest {
 	public void latestVideosShowAndPlay() throws Exception {
 		TestSupport.backend();
 		Activity main = LiveTvTest.home();
+		TestSupport.idleUntil(() -> Gallery_LiveTv_First_Fragment.scrolltext.getText().length() > 0);
 		View row = open(main);
 		TestSupport.idleUntil(() -> Gallery_Latest_Video_First_Fragment.scrolltext.getText().length() > 0);
-		assertTrue(Gallery_Latest_Video_First_Fragment.scrolltext.getText().toString().startsWith("Welcome to Live TV --- "));
+		// the second load shows each entry once
+		assertEquals("Welcome to Live TV --- Evening prayer live at 7:30 PM --- New videos every week --- ",
+				Gallery_Latest_Video_First_Fragment.scrolltext.getText().toString());
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		assertTrue(pager.getAdapter() instanceof PlaceSlidesFragmentAdapter_Hardcode);
 		assertEquals(3, pager.getAdapter().getCount());

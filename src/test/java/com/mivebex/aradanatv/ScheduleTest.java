@@ -177,6 +177,11 @@ public class ScheduleTest {
 	public void reminderAlarmPostsNotificationWithProgramAndSound() throws Exception {
 		Context c = RuntimeEnvironment.getApplication();
 		Tv_Schedule.Alarm_set(c, 1, 6, 2031, 19, 30, "Youth Hour", "07:30 PM", 1);
+		// the same minute on another day is a reminder of its own, set and removed alone
+		Tv_Schedule.Alarm_set(c, 3, 6, 2031, 9, 30, "Morning Hour", "09:30 AM", 1);
+		assertEquals(2, alarms.getScheduledAlarms().size());
+		Tv_Schedule.Alarm_set(c, 3, 6, 2031, 9, 30, "Morning Hour", "09:30 AM", 2);
+		assertEquals(1, alarms.getScheduledAlarms().size());
 		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
 		shadowOf(Looper.getMainLooper()).idle();
 		Notification n = shadowOf((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE))

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 
 import com.google.android.gcm.GCMRegistrar;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +59,17 @@ public class SettingsPushTest {
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertFalse(box.isChecked());
 		assertFalse(push.getBoolean("pushenabled", true));
+		// switched on again, the device registers with the account's address
+		TestSupport.backend();
+		TestSupport.network(true);
+		shadowOf(AccountManager.get(app)).addAccount(new Account("viewer@mail.example", "com.google"));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Robolectric.buildIntentService(GCMIntentService.class, shadowOf(s).getNextStartedService()).create().startCommand(0, 1);
+		TestSupport.idleUntil(() -> GCMRegistrar.isRegisteredOnServer(s));
+		JSONArray registrations = TestSupport.state().getJSONArray("registrations");
+		JSONObject last = registrations.getJSONObject(registrations.length() - 1);
+		assertEquals(GCMRegistrar.getRegistrationId(s), last.getString("regId"));
+		assertEquals("viewer@mail.example", last.getString("email"));
 
 		Activity about = open(s, R.id.aboutus_tv_id, MoreActivities.class, "about", 1);
 		assertEquals("ABOUT US", text(about, R.id.content_title));

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
@@ -71,6 +72,9 @@ public class VideosTest {
 		assertRows(list, "Upload Two", "Upload Three", "Upload Four");
 		list.performItemClick(null, 1, 1);
 		assertEquals("sampleUpl03", LatestVideosTest.played(main));
+		TestSupport.network(false);
+		new GetVideo_Youtube_Uploaded(main).execute();
+		TestSupport.idleUntil(() -> "Please check your internet connection.".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static long count(String id, String key) throws Exception {
