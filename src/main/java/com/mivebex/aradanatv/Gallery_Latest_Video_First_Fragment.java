@@ -201,9 +201,6 @@ public class Gallery_Latest_Video_First_Fragment extends Fragment   {
 
             if(Utils.isNetworkAvailable(activity)){
             	
-            	// The cache is cleared before the request; if the request or parsing then fails,
-            	// the cached latest videos are gone until a later load succeeds.
-            	dh.clearall("latest_db");	
                 try{
 
                 	JSON json = new JSON();
@@ -225,6 +222,9 @@ public class Gallery_Latest_Video_First_Fragment extends Fragment   {
                         else{
                         	latest_len = Data.length();
                         }  
+                        // The cache is cleared only once a reply has been read, so a failed
+                        // request or parse keeps the cached latest videos.
+                        dh.clearall("latest_db");
                        	Id = new String[latest_len];
 	                	Name = new String[latest_len];
 	                	Image = new String[latest_len];
@@ -251,6 +251,8 @@ public class Gallery_Latest_Video_First_Fragment extends Fragment   {
                 }catch(Throwable t){
 					Log.e("result news", t.getMessage(), t);
 				}
+                // A failed load keeps the arrays it found, so the count follows them.
+                latest_len = Name.length;
             }
             else
 			{

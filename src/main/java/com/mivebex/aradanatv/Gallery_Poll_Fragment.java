@@ -115,8 +115,8 @@ public class Gallery_Poll_Fragment extends Fragment {
 				if (!sp.getBoolean("vote", false)) {
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putBoolean("vote", true);
-					// The vote is recorded locally before it is sent, so a failed or offline send
-					// still counts as voted for this poll.
+					// The vote is recorded locally before it is sent; Send_Poll_Details drops the
+					// poll id again when nothing could be sent.
 					editor.putString("voteid", Get_Poll_Question.poll_id);
 					editor.commit();
 					vote_select = "yes";
@@ -145,11 +145,9 @@ public class Gallery_Poll_Fragment extends Fragment {
 						Send_Poll_Details();
 						
 					} else {
-						// 5000 is passed as the duration; Toast treats any value other than
-						// LENGTH_LONG as short.
 						Toast.makeText(activity,
 								"Thank you, we have already counted your vote.",
-								5000).show();
+								Toast.LENGTH_LONG).show();
 					}
 
 				}
@@ -204,7 +202,7 @@ public class Gallery_Poll_Fragment extends Fragment {
 					} else {
 						Toast.makeText(activity,
 								"Thank you, we have already counted your vote.",
-								5000).show();
+								Toast.LENGTH_LONG).show();
 					}
 
 				}
@@ -260,7 +258,7 @@ public class Gallery_Poll_Fragment extends Fragment {
 					} else {
 						Toast.makeText(activity,
 								"Thank you, we have already counted your vote.",
-								5000).show();
+								Toast.LENGTH_LONG).show();
 					}
 
 				}
@@ -297,7 +295,8 @@ public class Gallery_Poll_Fragment extends Fragment {
 
 	/**
 	 * Posts the vote in vote_select in the background, then fetches the poll again to refresh the
-	 * counts. Does nothing offline, even though the vote is already stored locally.
+	 * counts. Offline, or when the post fails, the stored poll id is dropped so the vote can be
+	 * given again.
 	 */
 	public static void Send_Poll_Details() {
 
@@ -327,6 +326,8 @@ public class Gallery_Poll_Fragment extends Fragment {
 				protected void onPostExecute(Void result) {
 					// Clears the static handle once the post has finished.
 					mRegistermail = null;
+					if (this.result == null)
+						activity.getSharedPreferences("onetimevote", 0).edit().remove("voteid").commit();
 
 				}
 
@@ -337,7 +338,8 @@ public class Gallery_Poll_Fragment extends Fragment {
 			// Started right after the post task, not from its onPostExecute, so the refresh can
 			// run before the vote is posted.
 			new Get_Poll_Question(activity).execute();
-		}
+		} else
+			activity.getSharedPreferences("onetimevote", 0).edit().remove("voteid").commit();
 
 	}
 

@@ -65,10 +65,10 @@ public class GetSchedule extends AsyncTask<Void, android.R.integer, Void> {
 
 						JSONObject jsonObject = new JSONObject(json);
 
-						Object object = jsonObject.get(week);
+						Object object = jsonObject.opt(week);
 
 						// The value under the week key is expected to be a JSONArray; any other
-						// type is treated as "no schedules".
+						// type, or no value at all, is treated as "no schedules".
 						if (object instanceof JSONArray) {
 
 						JSONArray Data = jsonObject.getJSONArray(week);

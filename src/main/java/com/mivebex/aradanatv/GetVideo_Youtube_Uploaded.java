@@ -70,9 +70,8 @@ AsyncTask<Void, Integer, Void> {
 				Gallery_Videos_Fragment.Date = new String[Data.length()-1];
 				Gallery_Videos_Fragment.Url = new String[Data.length()-1];
 
-				for (int i = 0; i < Data.length(); i++) {
-					// Item i+1 is read, so with N items the last pass asks for index N and throws
-					// JSONException, after all N-1 slots have already been filled.
+				for (int i = 0; i < Data.length()-1; i++) {
+					// Item i+1 is read, so with N items the N-1 slots take items 1 to N-1.
 					JSONObject Object = new JSONObject(Data.getJSONObject(i+1).toString());
 					
 

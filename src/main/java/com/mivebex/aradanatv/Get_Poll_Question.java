@@ -51,8 +51,7 @@ public class Get_Poll_Question extends AsyncTask<Void, Integer, Void> {
 
 				Log.i("result", "result" + result);
 
-				// A failed request can still return the text of an earlier call, because JSON
-				// keeps its last response in a static field.
+				// A failed request returns null.
 				if (result != null) {
 					JSONObject jObject = new JSONObject(result);
 					JSONArray jArray = jObject.getJSONArray("poll");
@@ -82,6 +81,7 @@ public class Get_Poll_Question extends AsyncTask<Void, Integer, Void> {
 		// A null question covers no network, a request failure and a parse failure alike.
 		if(quest==null){
 			Gallery_Poll_Fragment.nopoll.setVisibility(View.VISIBLE);
+			Gallery_Poll_Fragment.poll_progressbar.setVisibility(View.INVISIBLE);
 			Toast.makeText(activity, "This Feature is not Active Now !", Toast.LENGTH_SHORT).show();
 		}
 		else{

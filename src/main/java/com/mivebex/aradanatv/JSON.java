@@ -25,8 +25,8 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class JSON {
 	/**
-	 * This value is shared by every request. When a request fails, the method returns the body of
-	 * the last call that succeeded, from any endpoint, or null if none has succeeded.
+	 * This value is shared by every request and holds the body of the last call that succeeded;
+	 * a request that fails returns null.
 	 */
 	static String Result;
 
@@ -94,7 +94,7 @@ public class JSON {
 			Log.e("result news", t.getMessage(), t);
 		}
 
-		return Result;
+		return null;
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class JSON {
 
 		UrlEncodedFormEntity urlEncodedFormEntity = null;
 		try {
-			urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairList);
+			urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairList, "UTF-8");
 			httpPost2.setEntity(urlEncodedFormEntity);
 
 			try {
@@ -171,7 +171,7 @@ public class JSON {
 			uee.printStackTrace();
 		}
 
-		return Result;
+		return null;
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class JSON {
 
 		UrlEncodedFormEntity urlEncodedFormEntity = null;
 		try {
-			urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairList);
+			urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairList, "UTF-8");
 			httpPost2.setEntity(urlEncodedFormEntity);
 
 			try {
@@ -239,7 +239,7 @@ public class JSON {
 			uee.printStackTrace();
 		}
 
-		return Result;
+		return null;
 	}
 
 	/**
@@ -308,7 +308,7 @@ public class JSON {
 			Log.e("result news", t.getMessage(), t);
 		}
 
-		return Result;
+		return null;
 	}
 
 	/**
@@ -380,10 +380,9 @@ public class JSON {
 			uee.printStackTrace();
 		}
 
-		// Reached only after a caught failure, so the value logged and returned comes from an
-		// earlier request.
+		// Reached only after a caught failure; the value logged comes from an earlier request.
 		Log.i("result 2", "result 2 " + Result);
-		return Result;
+		return null;
 	}
 
 	/**
@@ -460,7 +459,7 @@ public class JSON {
 		}
 
 		Log.i("result 2", "result 2 " + Result);
-		return Result;
+		return null;
 	}
 
 }

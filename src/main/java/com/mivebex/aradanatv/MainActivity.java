@@ -293,6 +293,16 @@ public class MainActivity extends SherlockFragmentActivity {
 
 				
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The receiver registered when push was enabled is released with the screen.
+		try {
+			unregisterReceiver(mHandleMessageReceiver);
+		} catch (IllegalArgumentException notRegistered) {
+		}
+		super.onDestroy();
+	}
 		
 
 }

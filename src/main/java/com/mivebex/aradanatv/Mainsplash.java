@@ -43,7 +43,7 @@ public class Mainsplash extends Activity {
 	     if(extras ==null) {
 	    	 arraypush= "";
 	     } else {
-	    	 arraypush= extras.getString("push");
+	    	 arraypush= extras.getString("push", "");
 	     }
 	}
 						
@@ -156,8 +156,8 @@ public class Mainsplash extends Activity {
 	    @Override
 	    protected void onPostExecute(Void result) {
 	    	Intent activity = new Intent(Mainsplash.this, MainActivity.class);
-			// Always sets "push", using "" when the splash had no extras, because MainActivity
-			// reads this extra without a null check.
+			// Always sets "push", using "" when the splash had no "push" extra, because
+			// MainActivity reads this extra without a null check.
 			activity.putExtra("push", arraypush);
 			activity.putExtra("activity_action", 1);
 			startActivity(activity);

@@ -40,10 +40,10 @@ public class ReminderService extends BroadcastReceiver {
 		notificationIntent
 		.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |  Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		// Request code 0 with no flags means every reminder shares one PendingIntent, so a later
-		// alarm can get back the earlier extras.
+		// Every reminder shares request code 0; FLAG_UPDATE_CURRENT puts this reminder's extras
+		// on it, as its notification replaces the earlier one.
 		PendingIntent intent = PendingIntent.getActivity(context, 0,
-				notificationIntent, 0);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.setLatestEventInfo(context, title, message, intent);
 		

@@ -119,15 +119,14 @@ public class ScheduleAdapter extends ArrayAdapter<String>
 		Log.i("monthOnClk", "monthOnClk" + monthOnClk);
 		Log.i("yearOnClk", "yearOnClk" + yearOnClk);
 
-		// The toggle is checked only when the row's time is in the saved time list and some saved
-		// date equals today_date. The date and time are matched on their own, so a time saved on
-		// another day can still match.
+		// The toggle is checked only when a saved reminder has both today_date and the row's time;
+		// a saved date and the time at the same index belong to one reminder.
 		if (Tv_Schedule.data_alram_day.length != 0) {
-			for (String tt : Tv_Schedule.data_alram_day)
+			for (int k = 0; k < Tv_Schedule.data_alram_day.length; k++)
 
-				if (tt.equals(today_date)) {
+				if (Tv_Schedule.data_alram_day[k].equals(today_date)) {
 
-					for (String dd : Tv_Schedule.data_alram_time)
+					String dd = Tv_Schedule.data_alram_time[k];
 
 						if (dd.equals(Time[position])) {
 

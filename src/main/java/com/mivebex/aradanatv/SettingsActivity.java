@@ -239,6 +239,16 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Every registration made when push was switched on is released with the screen.
+		try {
+			unregisterReceiver(MainActivity.mHandleMessageReceiver);
+		} catch (IllegalArgumentException notRegistered) {
+		}
+		super.onDestroy();
+	}
 	/**
 	 * Analytics activity tracking starts and stops with the visible lifecycle.
 	 */

@@ -81,10 +81,6 @@ public class Tv_Schedule extends SherlockActivity {
 								finish();
 							}
 						});
-				// Nothing is loaded without a network; the buttons then keep their layout labels
-				// and btn stays null.
-				if (Utils.isNetworkAvailable(this)) {
-					
 					dh = new DatabaseHandler(this);
 					// English day names, to match dateArray
 					SimpleDateFormat outFormat = new SimpleDateFormat("EEE", Locale.ENGLISH);
@@ -92,8 +88,14 @@ public class Tv_Schedule extends SherlockActivity {
 					Calendar dateCal = Calendar.getInstance();
 					SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
 					String date = df.format(dateCal.getTime());
-					new GetSchedule(Tv_Schedule.this, goal.toLowerCase(), date)
-							.execute();
+					// Nothing is loaded without a network; the buttons are labelled all the same,
+					// so a day can be loaded once the network is back.
+					if (Utils.isNetworkAvailable(this))
+						new GetSchedule(Tv_Schedule.this, goal.toLowerCase(), date)
+								.execute();
+					else
+						Toast.makeText(this,
+								"please check the internet connection",Toast.LENGTH_SHORT).show();
 					// i becomes today's index in dateArray; the formatter above uses English names
 					// so these always match.
 					int i = 0;
@@ -119,11 +121,6 @@ public class Tv_Schedule extends SherlockActivity {
 					}
 					btn[0].setBackgroundColor(getResources().getColor(R.color.forscedule));
 					btn[0].setTextColor(Color.parseColor("#ffffff"));
-				}
-				else {
-					Toast.makeText(this,
-							"please check the internet connection",Toast.LENGTH_SHORT).show();
-				}
 			}
 	
 	/**

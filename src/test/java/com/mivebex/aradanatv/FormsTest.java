@@ -1,6 +1,7 @@
 package com.mivebex.aradanatv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,26 @@ public class FormsTest {
 		assertEquals("", request.getString("email"));
 		assertEquals("Pray for my family", request.getString("message"));
 		dialogShown("Your request has been sent. Tap to close", name, email, message);
+		// the e-mail field takes any text, and it arrives as typed
+		name.setText("Maria Lopez");
+		email.setText("josé@correo.example");
+		message.setText("Pray for peace");
+		assertEquals("josé@correo.example", sent("requests", R.id.buttonSend, count + 2).getString("email"));
+	}
+
+	// a post that can't reach the server gives no body, not the last one another endpoint gave
+	@Test
+	public void failedPostsGiveNoBody() throws Exception {
+		TestSupport.backend();
+		assertNotNull(JSON.sendPostRequest("albums", ""));
+		String base = MainActivity.BaseUrl;
+		MainActivity.BaseUrl = "http://api.example:1/dashboard/index.php/api/";
+		try {
+			assertNull(JSON.sendPostRequest("videos", ""));
+			assertNull(JSON.sendPostRequestmail("Mary", "mary@example.org", "O'Neil", "Female", "India", "Hello there"));
+		} finally {
+			MainActivity.BaseUrl = base;
+		}
 	}
 
 	@Test

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +21,9 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,40 @@ public class LatestVideosTest {
 		row.findViewById(R.id.viewmore_new_id).performClick();
 		assertEquals(Gallery_Videos_Viewmore_Activity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// the first load, with the server answering an error, leaves the list empty
+	@Test
+	public void failedFirstLoadShowsNoVideos() throws Exception {
+		TestSupport.backend();
+		final Activity main = LiveTvTest.home();
+		TestSupport.idleUntil(() -> Gallery_LiveTv_First_Fragment.scrolltext.getText().length() > 0);
+		Gallery_Latest_Video_First_Fragment.Name = Gallery_Latest_Video_First_Fragment.Description = new String[0];
+		Gallery_Latest_Video_First_Fragment.Image = Gallery_Latest_Video_First_Fragment.video_url = new String[0];
+		Gallery_Latest_Video_First_Fragment.latest_len = 4;
+		String base = MainActivity.BaseUrl;
+		MainActivity.BaseUrl = "http://api.example/dashboard/index.php/missing/";
+		try {
+			((ListView) main.findViewById(R.id.menu_frame).findViewById(android.R.id.list)).performItemClick(null, 1, 1);
+			TestSupport.idleUntil(() -> main.findViewById(R.id.progressBar1) != null
+					&& main.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+		} finally {
+			MainActivity.BaseUrl = base;
+		}
+		assertEquals(0, ((ListView) main.findViewById(R.id.listView1)).getChildCount());
+	}
+
+	// the system recreates a slide from its arguments
+	@Test
+	public void recreatedSlideKeepsItsImageAndRole() throws Exception {
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		FragmentManager fm = host.get().getSupportFragmentManager();
+		fm.beginTransaction().add(android.R.id.content, new PlaceSlidesFragmentAdapter_Hardcode(host.get(), fm).getItem(1), "slide")
+				.commit();
+		host.recreate();
+		View slide = host.get().getSupportFragmentManager().findFragmentByTag("slide").getView();
+		assertEquals(R.drawable.slide_2, shadowOf(((ImageView) slide.findViewById(R.id.imageView3)).getDrawable()).getCreatedFromResId());
+		assertTrue(slide.findViewById(R.id.click_livetv_id).getVisibility() != View.VISIBLE);
 	}
 
 	@Test

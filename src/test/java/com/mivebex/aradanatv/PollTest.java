@@ -2,6 +2,7 @@ package com.mivebex.aradanatv;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +45,29 @@ public class PollTest {
 		assertEquals(percent(after, "yes"), yes.getText().toString());
 		assertEquals(percent(after, "no"), ((TextView) main.findViewById(R.id.poll_nocount_id)).getText().toString());
 		assertEquals(percent(after, "cantsay"), ((TextView) main.findViewById(R.id.poll_cantcount_id)).getText().toString());
+	}
+
+	// a vote given offline, or one the server never got, is not counted and can be given again
+	@Test
+	public void voteThatWasNotSentCanBeGivenAgain() throws Exception {
+		TestSupport.backend();
+		final JSONObject before = poll();
+		final MainActivity main = PhotosTest.open(4);
+		TestSupport.idleUntil(() -> ((TextView) main.findViewById(R.id.poll_que_tv)).getText().length() > 0);
+		TestSupport.network(false);
+		main.findViewById(R.id.yesbuttonpressed).performClick();
+		TestSupport.network(true);
+		final SharedPreferences votes = main.getSharedPreferences("onetimevote", 0);
+		String base = MainActivity.BaseUrl;
+		MainActivity.BaseUrl = "http://api.example:1/dashboard/index.php/api/";
+		try {
+			main.findViewById(R.id.yesbuttonpressed).performClick();
+			TestSupport.idleUntil(() -> !votes.contains("voteid"));
+		} finally {
+			MainActivity.BaseUrl = base;
+		}
+		main.findViewById(R.id.yesbuttonpressed).performClick();
+		TestSupport.idleUntil(() -> poll().getLong("yes") == before.getLong("yes") + 1);
 	}
 
 	@Test

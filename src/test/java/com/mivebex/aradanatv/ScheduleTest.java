@@ -1,6 +1,7 @@
 package com.mivebex.aradanatv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,5 +189,37 @@ public class ScheduleTest {
 				.getAllNotifications().get(0);
 		assertEquals("Youth Hour", shadowOf(n).getContentText().toString());
 		assertEquals(Uri.parse("android.resource://" + c.getPackageName() + "/" + R.raw.alarm_ringtone), n.sound);
+		// the next reminder's notification opens with its own program
+		Tv_Schedule.Alarm_set(c, 3, 6, 2031, 9, 30, "Morning Hour", "09:30 AM", 1);
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		shadowOf(Looper.getMainLooper()).idle();
+		n = shadowOf((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+		assertEquals("Morning Hour", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("content"));
+	}
+
+	// opened offline, a day loads once the network is back; a reminder counts only on its own date;
+	// a week missing from the reply shows "No Schedules"
+	@Test
+	public void offlineOpenedScheduleLoadsDaysWithTheirOwnReminders() throws Exception {
+		TestSupport.backend();
+		JSONObject week = TestSupport.state().getJSONObject("schedule");
+		int k = 1;
+		while (!(week.get(DAYS[(today + k) % 7]) instanceof JSONArray)) {
+			k++;
+		}
+		String key = DAYS[(today + k) % 7];
+		DatabaseHandler dh = new DatabaseHandler(RuntimeEnvironment.getApplication());
+		dh.addfav(1, date(k - 7), week.getJSONArray(key).getJSONObject(0).getString("time"), null, "Tv_schedule" + key);
+		dh.addfav(1, date(k), "11:11 AM", null, "Tv_schedule" + key);
+		TestSupport.network(false);
+		Tv_Schedule s = Robolectric.buildActivity(Tv_Schedule.class).setup().get();
+		TestSupport.network(true);
+		ListAdapter rows = day(s, k);
+		assertEquals(week.getJSONArray(key).length(), rows.getCount());
+		assertFalse(((ToggleButton) row(rows, 0).findViewById(R.id.toggleButton1)).isChecked());
+		Tv_Schedule.loading.setVisibility(View.VISIBLE);
+		new GetSchedule(s, "holiday", date(k)).execute();
+		TestSupport.idleUntil(() -> Tv_Schedule.loading.getVisibility() == View.GONE);
+		assertEquals("No Schedules", text(row(Tv_Schedule.list_package.getAdapter(), 0), R.id.textView2));
 	}
 }

@@ -27,4 +27,15 @@ public class SplashTest {
 		DatabaseHandler dh = new DatabaseHandler(RuntimeEnvironment.getApplication());
 		assertEquals(Arrays.asList("http://media.example/live/stream.mp4"), dh.getData(3, "livetv"));
 	}
+
+	// a reminder's notification opens the splash with extras but no "push"
+	@Test
+	public void splashFromReminderForwardsEmptyPush() throws Exception {
+		TestSupport.backend();
+		final Mainsplash splash = Robolectric.buildActivity(Mainsplash.class,
+				new Intent().putExtra("content", "Youth Hour")).setup().get();
+		final Intent[] home = new Intent[1];
+		TestSupport.idleUntil(() -> (home[0] = shadowOf(splash).getNextStartedActivity()) != null);
+		assertEquals("", home[0].getStringExtra("push"));
+	}
 }

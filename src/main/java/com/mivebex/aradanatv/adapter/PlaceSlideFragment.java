@@ -40,11 +40,25 @@ public final class PlaceSlideFragment extends Fragment {
 
 		imageResourceId = slide_image;
 		Position = position;
+		// Kept as arguments too, which the system hands back to a fragment it recreates.
+		Bundle args = new Bundle();
+		args.putString("slide_image", slide_image);
+		args.putInt("position", position);
+		setArguments(args);
+	}
+
+	/**
+	 * The system recreates a fragment through this constructor; onCreateView then reads
+	 * imageResourceId and Position from the arguments.
+	 */
+	public PlaceSlideFragment(){
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		imageResourceId = getArguments().getString("slide_image");
+		Position = getArguments().getInt("position");
 		AnimateFirstDisplayListener animateFirstListener = new AnimateFirstDisplayListener();
 		imageLoader = ImageLoader.getInstance();
 

@@ -33,11 +33,16 @@ public final  class PlaceSlideFragment_Hardcode extends Fragment{
 
 		imageResourceId = Slide_image;
 		Position = position;
+		// Kept as arguments too, which the system hands back to a fragment it recreates.
+		Bundle args = new Bundle();
+		args.putInt("Slide_image", Slide_image);
+		args.putInt("position", position);
+		setArguments(args);
 	}
 	
 	/**
-	 * When the system recreates a fragment it calls this no-argument constructor, which leaves
-	 * imageResourceId and Position at 0.
+	 * When the system recreates a fragment it calls this no-argument constructor; onCreateView
+	 * then reads imageResourceId and Position from the arguments.
 	 */
 	public PlaceSlideFragment_Hardcode(){
 
@@ -48,7 +53,8 @@ public final  class PlaceSlideFragment_Hardcode extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		
+		imageResourceId = getArguments().getInt("Slide_image");
+		Position = getArguments().getInt("position");
 
 		View imageLayout = inflater.inflate(R.layout.row_videos_horzntl_livetv,
 				container, false);

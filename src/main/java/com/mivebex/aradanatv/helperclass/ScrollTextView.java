@@ -111,9 +111,9 @@ public class ScrollTextView extends TextView {
 			// scrolling length; after a pause only the remainder is covered.
 			final int distance = scrollingLen
 					- (Gallery_LiveTv_First_Fragment.scrolltext.getWidth() + mXPaused);
-			// Duration in milliseconds grows with both lengths and shrinks as the divisor grows;
-			// e.g. 800 × 400 / 40 = 8000 ms.
-			final int duration = new Double(scrollingLen * wiith * 1.0 / mRndDuration)
+			// Duration in milliseconds grows with the distance and the width and shrinks as the
+			// divisor grows; e.g. 800 × 400 / 40 = 8000 ms, so a resumed scroll keeps its speed.
+			final int duration = new Double(distance * wiith * 1.0 / mRndDuration)
 					.intValue();
             Log.i("duration", "duration "+String.valueOf(duration));
             Log.i("width", "width "+String.valueOf(scrollingLen));
