@@ -39,6 +39,8 @@ public class LiveTvTest {
 
 	@Test
 	public void offlineTileToastsAndTickerHidden() throws Exception {
+		// an earlier test's ticker load may still be posting to the shared ticker views
+		TestSupport.settle();
 		TestSupport.network(false);
 		Activity main = home();
 		assertEquals(View.INVISIBLE, Gallery_LiveTv_First_Fragment.layout_scroll.getVisibility());
