@@ -135,9 +135,9 @@ public class Get_Poll_Question extends AsyncTask<Void, Integer, Void> {
 			long no_set = Math.round(no_calc);
 			long cant_set = Math.round(cant_calc);
 
-			Gallery_Poll_Fragment.yescount_tv.setText(String.valueOf(String.valueOf(yes_set)) + "%");
-			Gallery_Poll_Fragment.nocount_tv.setText(String.valueOf(String.valueOf(no_set)) + "%");
-			Gallery_Poll_Fragment.cantcount_tv.setText(String.valueOf(String.valueOf(cant_set)) + "%");
+			Gallery_Poll_Fragment.yescount_tv.setText(String.valueOf(yes_set) + "%");
+			Gallery_Poll_Fragment.nocount_tv.setText(String.valueOf(no_set) + "%");
+			Gallery_Poll_Fragment.cantcount_tv.setText(String.valueOf(cant_set) + "%");
 
 			// Setting Progress Bar
 

@@ -91,7 +91,6 @@ public class Mainsplash extends Activity {
 			
 		 	String result = null;
 			try {
-				new JSON();
 				result = JSON.sendPostRequest("livetv","");
 				Log.i("result news","result news"+result);
 				if (result != null) {

@@ -126,7 +126,6 @@ public class Prayer_Request extends Fragment {
 								protected Void doInBackground(Void... params) {
 	
 									Log.i("result mail started","result mail started");
-									new JSON();
 											
 										// The server's response is only logged; the dialog below
 										// is shown no matter whether the post succeeded.
@@ -144,7 +143,7 @@ public class Prayer_Request extends Fragment {
 				                   
 						};
 	
-						mRegistermail.execute(new Void[] { null, null, null });
+						mRegistermail.execute(null, null, null);
 
 						final Dialog alert_dialog = new Dialog(getActivity());
 						alert_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

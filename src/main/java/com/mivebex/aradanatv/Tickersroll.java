@@ -96,7 +96,7 @@ public class Tickersroll extends AsyncTask<Void, Integer, Void> {
 								break;
 							case Configuration.SCREENLAYOUT_SIZE_NORMAL:
 
-								WindowManager wm = (WindowManager) activity
+								WindowManager wm = activity
 										.getWindowManager();
 								Display display = wm.getDefaultDisplay();
 								int width = display.getWidth();

@@ -204,7 +204,6 @@ public class Tv_Schedule extends SherlockActivity {
 
 			GregorianCalendar calendar2 = new GregorianCalendar(year_l, month_l - 1 , day_l,
 					hour_l, minute_l);
-			calendar2.getTimeInMillis();
 			calendar2.setTimeInMillis(System.currentTimeMillis());
 			// To cancel, the pending intent is built the same way as when scheduling so that it
 			// matches the stored alarm.
