@@ -246,7 +246,7 @@ public class MainActivity extends SherlockFragmentActivity {
 					GCMRegistrar.checkManifest(MainActivity.this);
 					// The action string begins with a space, so only broadcasts sent with exactly
 					// that string reach this receiver.
-					registerReceiver(mHandleMessageReceiver,new IntentFilter(" com.mivebex.aradanatv.DISPLAY_MESSAGE"));
+					registerReceiver(mHandleMessageReceiver,new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
 					final String regId=GCMRegistrar.getRegistrationId(MainActivity.this);
 					Log.i("RegId", "RegId" + (regId.equals("") ? " empty" : " present"));
 					// No stored registration id yet, so registration is requested from GCM and its

@@ -137,7 +137,7 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 							registerReceiver(
 									MainActivity.mHandleMessageReceiver,
 									new IntentFilter(
-											" com.mivebex.aradanatv.DISPLAY_MESSAGE"));
+											CommonUtilities.DISPLAY_MESSAGE_ACTION));
 
 							final String regId = GCMRegistrar
 									.getRegistrationId(SettingsActivity.this);

@@ -104,7 +104,7 @@ public final  class PlaceSlideFragment_Hardcode extends Fragment{
                 				// Hands the stream URL to whichever app handles ACTION_VIEW for
                 				// it. If no app handles it, the exception is swallowed by the
                 				// catch below.
-                				Intent iPlayer = new Intent("android.intent.action.VIEW");
+                				Intent iPlayer = new Intent(Intent.ACTION_VIEW);
                 				iPlayer
                 				.setData(Uri
                 						.parse(MainActivity.android_livetv_url));
@@ -114,14 +114,14 @@ public final  class PlaceSlideFragment_Hardcode extends Fragment{
 
                 				Toast.makeText(getActivity() ,
                 						"This feaure not active now!!",
-										0).show();
+										Toast.LENGTH_SHORT).show();
                 			}
 			}
             else
             {
             	Toast.makeText(getActivity() ,
 						"You are in Offline mode. Please check your Internet Connecition" ,
-						0).show();
+						Toast.LENGTH_SHORT).show();
                 
                  
             }

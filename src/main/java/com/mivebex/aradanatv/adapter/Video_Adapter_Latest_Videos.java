@@ -189,7 +189,7 @@ public class Video_Adapter_Latest_Videos extends ArrayAdapter<String> {
 					}
 
 				} else {
-					Toast.makeText(activity,"No network connection.You are viewing offline data", 1).show();
+					Toast.makeText(activity,"No network connection.You are viewing offline data", Toast.LENGTH_LONG).show();
 				}	
 
 				
@@ -234,7 +234,7 @@ public class Video_Adapter_Latest_Videos extends ArrayAdapter<String> {
 					}
 				
 				} else {
-					Toast.makeText(activity,"No network connection.You are viewing offline data", 1).show();
+					Toast.makeText(activity,"No network connection.You are viewing offline data", Toast.LENGTH_LONG).show();
 				}
 				
 			}
