@@ -31,24 +31,24 @@ public class JSON {
 	static String Result;
 
 	/**
-	 * An empty s1 sends only unique_id; any other value is sent as catid. A null s1 throws
+	 * An empty catid sends only unique_id; any other value is sent as catid. A null catid throws
 	 * NullPointerException before the request is made.
 	 */
-	public static String sendPostRequest(String WebServiceUrl,String s1) {
+	public static String sendPostRequest(String WebServiceUrl,String catid) {
 
 		HttpClient mNetworkSafeHttpClient2 = new DefaultHttpClient();
 		HttpPost httpPost2 = new HttpPost(MainActivity.BaseUrl + WebServiceUrl);
 		Log.i("post link", "post link"+ MainActivity.BaseUrl + WebServiceUrl);
 
-		BasicNameValuePair userNamePair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
+		BasicNameValuePair uniquepair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
 		BasicNameValuePair catidpair=null;
 		// This check and the one below must match, so a null pair is never added to the list.
-		if (!s1.equals(""))
-			catidpair = new BasicNameValuePair("catid",s1);
+		if (!catid.equals(""))
+			catidpair = new BasicNameValuePair("catid",catid);
 
 		List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(userNamePair);
-		if (!s1.equals(""))
+		nameValuePairList.add(uniquepair);
+		if (!catid.equals(""))
 			nameValuePairList.add(catidpair);
 
 		UrlEncodedFormEntity urlEncodedFormEntity = null;
@@ -109,23 +109,23 @@ public class JSON {
 		HttpClient mNetworkSafeHttpClient2 = new DefaultHttpClient();
 		HttpPost httpPost2 = new HttpPost(MainActivity.BaseUrl + WebServiceUrl);
 
-		BasicNameValuePair userNamePair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
-		BasicNameValuePair userNamePair1 = new BasicNameValuePair("name", name);
-		BasicNameValuePair userNamePair3 = new BasicNameValuePair("email",email);
-		BasicNameValuePair userNamePair4 = new BasicNameValuePair("country",country);
-		BasicNameValuePair userNamePair2 = new BasicNameValuePair("last_name",last);
-		BasicNameValuePair userNamePair6 = new BasicNameValuePair("sex", sex);
-		BasicNameValuePair userNamePair5 = new BasicNameValuePair("message",message);
+		BasicNameValuePair uniquepair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
+		BasicNameValuePair namepair = new BasicNameValuePair("name", name);
+		BasicNameValuePair emailpair = new BasicNameValuePair("email",email);
+		BasicNameValuePair countrypair = new BasicNameValuePair("country",country);
+		BasicNameValuePair lastnamepair = new BasicNameValuePair("last_name",last);
+		BasicNameValuePair sexpair = new BasicNameValuePair("sex", sex);
+		BasicNameValuePair messagepair = new BasicNameValuePair("message",message);
 
 		List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
 
-		nameValuePairList.add(userNamePair);
-		nameValuePairList.add(userNamePair1);
-		nameValuePairList.add(userNamePair3);
-		nameValuePairList.add(userNamePair4);
-		nameValuePairList.add(userNamePair2);
-		nameValuePairList.add(userNamePair6);
-		nameValuePairList.add(userNamePair5);
+		nameValuePairList.add(uniquepair);
+		nameValuePairList.add(namepair);
+		nameValuePairList.add(emailpair);
+		nameValuePairList.add(countrypair);
+		nameValuePairList.add(lastnamepair);
+		nameValuePairList.add(sexpair);
+		nameValuePairList.add(messagepair);
 
 		UrlEncodedFormEntity urlEncodedFormEntity = null;
 		try {
@@ -184,16 +184,16 @@ public class JSON {
 		HttpClient mNetworkSafeHttpClient2 = new DefaultHttpClient();
 		HttpPost httpPost2 = new HttpPost(MainActivity.BaseUrl + WebServiceUrl);
 
-		BasicNameValuePair userNamePair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
-		BasicNameValuePair userNamePair1 = new BasicNameValuePair("name", name);
-		BasicNameValuePair userNamePair3 = new BasicNameValuePair("email",email);
-		BasicNameValuePair userNamePair5 = new BasicNameValuePair("message",message);
+		BasicNameValuePair uniquepair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
+		BasicNameValuePair namepair = new BasicNameValuePair("name", name);
+		BasicNameValuePair emailpair = new BasicNameValuePair("email",email);
+		BasicNameValuePair messagepair = new BasicNameValuePair("message",message);
 
 		List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(userNamePair);
-		nameValuePairList.add(userNamePair1);
-		nameValuePairList.add(userNamePair3);
-		nameValuePairList.add(userNamePair5);
+		nameValuePairList.add(uniquepair);
+		nameValuePairList.add(namepair);
+		nameValuePairList.add(emailpair);
+		nameValuePairList.add(messagepair);
 
 		UrlEncodedFormEntity urlEncodedFormEntity = null;
 		try {
@@ -253,13 +253,13 @@ public class JSON {
 		HttpClient mNetworkSafeHttpClient2 = new DefaultHttpClient();
 		HttpPost httpPost2 = new HttpPost(MainActivity.BaseUrl + WebServiceUrl);
 
-		BasicNameValuePair userNamePair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
+		BasicNameValuePair uniquepair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
 		// The poll fetch always asks for sub_id 0.
-		BasicNameValuePair userNamePair2 = new BasicNameValuePair("sub_id", "0");
+		BasicNameValuePair subidpair = new BasicNameValuePair("sub_id", "0");
 
 		List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(userNamePair);
-		nameValuePairList.add(userNamePair2);
+		nameValuePairList.add(uniquepair);
+		nameValuePairList.add(subidpair);
 
 		UrlEncodedFormEntity urlEncodedFormEntity = null;
 		try {
@@ -318,9 +318,9 @@ public class JSON {
 	public static String send_Post_poll() {
 
 		String WebServiceUrl = "addpoll";
-		String sub_id="1";
+		String count="1";
 		// If vote_select is null, the field name is null when the body is encoded.
-		String ydmc=Gallery_Poll_Fragment.vote_select;
+		String vote_select=Gallery_Poll_Fragment.vote_select;
 
 		HttpClient mNetworkSafeHttpClient2 = new DefaultHttpClient();
 		HttpPost httpPost2 = new HttpPost(MainActivity.BaseUrl + WebServiceUrl);
@@ -328,11 +328,11 @@ public class JSON {
 		BasicNameValuePair uniquepair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
 		// This pair is built but not added, so sub_id is not part of the vote request.
 		BasicNameValuePair subidpair = new BasicNameValuePair("sub_id", "0");
-		BasicNameValuePair catidpair = new BasicNameValuePair(ydmc,sub_id);
+		BasicNameValuePair votepair = new BasicNameValuePair(vote_select,count);
 
 		List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
 		nameValuePairList.add(uniquepair);
-		nameValuePairList.add(catidpair);
+		nameValuePairList.add(votepair);
 
 		UrlEncodedFormEntity urlEncodedFormEntity = null;
 		Log.i("result 1", "result 1 ");
@@ -396,21 +396,21 @@ public class JSON {
 		else
 			cat_name="video_share";
 		String WebServiceUrl = "video_view_share";
-		String sub_id="1";
+		String count="1";
 
 		HttpClient mNetworkSafeHttpClient2 = new DefaultHttpClient();
 		HttpPost httpPost2 = new HttpPost(MainActivity.BaseUrl + WebServiceUrl);
 
 		BasicNameValuePair uniquepair = new BasicNameValuePair("unique_id","UNIQUE_ID_PLACEHOLDER");
-		BasicNameValuePair subidpair = new BasicNameValuePair("video_id", id);
+		BasicNameValuePair videoidpair = new BasicNameValuePair("video_id", id);
 		// The count to add is sent as the field video_view or video_share, with value 1, next to
 		// video_id.
-		BasicNameValuePair catidpair = new BasicNameValuePair(cat_name,sub_id);
+		BasicNameValuePair countpair = new BasicNameValuePair(cat_name,count);
 
 		List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
 		nameValuePairList.add(uniquepair);
-		nameValuePairList.add(subidpair);
-		nameValuePairList.add(catidpair);
+		nameValuePairList.add(videoidpair);
+		nameValuePairList.add(countpair);
 
 		UrlEncodedFormEntity urlEncodedFormEntity = null;
 		Log.i("result 1", "result 1 ");
