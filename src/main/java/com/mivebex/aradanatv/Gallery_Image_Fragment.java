@@ -32,7 +32,7 @@ public class Gallery_Image_Fragment extends Fragment {
 
 	// declaring variables
 	static ListView albums;
-	static ListView button1;
+	static ListView loading_overlay;
 	public static ActionBar bar;
 	static DatabaseHandler dh;
 	
@@ -69,7 +69,7 @@ public class Gallery_Image_Fragment extends Fragment {
 		dh=new DatabaseHandler(getActivity());
 		pb = (ProgressBar)view.findViewById(R.id.progressBar1);
 		albums = (ListView)view.findViewById(R.id.listView1);
-		button1 = (ListView)view.findViewById(R.id.button1);
+		loading_overlay = (ListView)view.findViewById(R.id.button1);
 		
 		if (Utils.isNetworkAvailable(getActivity())) {
 			task = new GetAlbum(getActivity());

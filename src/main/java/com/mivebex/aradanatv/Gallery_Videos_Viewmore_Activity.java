@@ -170,9 +170,9 @@ public class Gallery_Videos_Viewmore_Activity extends SherlockFragmentActivity {
 			super.onPostExecute(result);
 			pb.setVisibility(View.INVISIBLE);
 			if (activity != null) {
-				Youtube_VideoAdapter aa = new Youtube_VideoAdapter(activity, Name,
+				Youtube_VideoAdapter adapter = new Youtube_VideoAdapter(activity, Name,
 						Thumb);
-				packages.setAdapter(aa);
+				packages.setAdapter(adapter);
 				// Scrolls to the sixth row when the list is bound.
 				packages.setSelection(5);
 			}

@@ -43,7 +43,7 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 
 	  super.onPreExecute();
 	    Gallery_Image_Fragment.pb . setVisibility(View.VISIBLE);
-	    Gallery_Image_Fragment.button1.setVisibility(View.VISIBLE);
+	    Gallery_Image_Fragment.loading_overlay.setVisibility(View.VISIBLE);
 	    Log.i("Hotel Images", "Hotel Images "); 
 	    	
 	    }
@@ -123,7 +123,7 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 			// does not leave the grid locked.
 			Gallery_Image_Fragment.albums.setClickable(true);
 			Gallery_Image_Fragment.pb.setVisibility(View.INVISIBLE);
-			Gallery_Image_Fragment.button1.setVisibility(View.INVISIBLE); 
+			Gallery_Image_Fragment.loading_overlay.setVisibility(View.INVISIBLE); 
 			
 			
 			if(!isCancelled()){

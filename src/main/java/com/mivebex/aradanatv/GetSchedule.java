@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Fills Tv_Schedule's static arrays for one week key and then prunes today's stored entries whose
  * time has passed.
  */
-public class GetSchedule extends AsyncTask<Void, android.R.integer, Void> {
+public class GetSchedule extends AsyncTask<Void, Integer, Void> {
 
 	private String week,date;
 	private Activity activity;

@@ -21,7 +21,7 @@ public class Mainsplash extends Activity {
 	public static String[] Slide_id = new String[0];
 	public static String[] Slide_name = new String[0];
 	public static String[] Slide_image = new String[0];
-	String arraypush;
+	String push_message;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,15 +35,15 @@ public class Mainsplash extends Activity {
 		dh = new DatabaseHandler(Mainsplash.this);
 		
 		
-		// The task is started before the "push" extra is read; arraypush is only used in
+		// The task is started before the "push" extra is read; push_message is only used in
 		// onPostExecute on the main thread, which runs after onCreate returns.
 		new LoadViewTask().execute();
 		
 		Bundle extras = getIntent().getExtras();
 	     if(extras ==null) {
-	    	 arraypush= "";
+	    	 push_message= "";
 	     } else {
-	    	 arraypush= extras.getString("push", "");
+	    	 push_message= extras.getString("push", "");
 	     }
 	}
 						
@@ -154,12 +154,12 @@ public class Mainsplash extends Activity {
 	    // after executing the code in the thread
 	    @Override
 	    protected void onPostExecute(Void result) {
-	    	Intent activity = new Intent(Mainsplash.this, MainActivity.class);
+	    	Intent intent = new Intent(Mainsplash.this, MainActivity.class);
 			// Always sets "push", using "" when the splash had no "push" extra, because
 			// MainActivity reads this extra without a null check.
-			activity.putExtra("push", arraypush);
-			activity.putExtra("activity_action", 1);
-			startActivity(activity);
+			intent.putExtra("push", push_message);
+			intent.putExtra("activity_action", 1);
+			startActivity(intent);
 			Mainsplash.this.finish();
 	    	
 	    	

@@ -20,7 +20,7 @@ import com.mivebex.aradanatv.helperclass.FontCache;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB) @SuppressLint("NewApi")
 public class MoreActivities extends SherlockActivity{
-  int temp;
+  int about;
   ImageView image;
   TextView title_head,textview_contact1,textview_contact3,textView_about1,textView_about2,titleview,contact_heading1,contact_heading4;
   
@@ -77,11 +77,11 @@ public class MoreActivities extends SherlockActivity{
 	       
 	       
 	        // 0 shows the contact page, 1 the about page
-	        temp = getIntent().getIntExtra("about", 0);
+	        about = getIntent().getIntExtra("about", 0);
 				
 			// Only the contact views are made visible here; any value other than 0 or 1 leaves the
 			// title and content unset.
-			if (temp==0) {
+			if (about==0) {
 				title_head.setText("CONTACT US");
 				contact_heading1.setVisibility(View.VISIBLE);
 				contact_heading4.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class MoreActivities extends SherlockActivity{
 				textview_contact1.setVisibility(View.VISIBLE);
 				textview_contact1.setText(Html.fromHtml("Sample Broadcasting Intn'l Pvt. Ltd.  <br /> Plot No.1, Sample Nagar <br />  Near Example Point, (Sample Village) <br /> Sample City - 000 000 <br /> Sample State - India <br /> <br /> Landline   : +91 00 00000001 <br /> Mobile   : +91 00000 00002 <br /> Telefax  : +91 00 00000003"));
 				textview_contact3.setText(Html.fromHtml("Sample Broadcasting Intn'l Pvt. Ltd. <br /> Plot No.2, Sample Enclave <br /> 100, Example Road, <br /> Near Example Point, (Sample Village) <br /> Sample City - 000 000 <br /> Sample State - India <br /> <br /> Mobile: +91 00000 00002 <br /> Telefax: +91 00 00000003 <br /> <br /> Email: contact@sampletv.example <br /> Website: www.sampletv.example"));
-			}else if(temp==1){
+			}else if(about==1){
 				title_head.setText("ABOUT US");
 				// The about section is revealed through its container, so its contents rely on the
 				// layout's visibility for aboutus_ll_id.

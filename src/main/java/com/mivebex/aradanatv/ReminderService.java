@@ -15,9 +15,9 @@ public class ReminderService extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The "pgm" extra becomes both the ticker text and the notification body; it may be null
 		// if the sender left it out.
-		String action = intent.getStringExtra("pgm");
+		String program = intent.getStringExtra("pgm");
 
-		generateNotification(context, action);
+		generateNotification(context, program);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -126,9 +126,9 @@ public class ScheduleAdapter extends ArrayAdapter<String>
 
 				if (Tv_Schedule.data_alram_day[k].equals(today_date)) {
 
-					String dd = Tv_Schedule.data_alram_time[k];
+					String saved_time = Tv_Schedule.data_alram_time[k];
 
-						if (dd.equals(Time[position])) {
+						if (saved_time.equals(Time[position])) {
 
 							if(!Time[position].equals("00")){
 							   SpannableString ss1=  new SpannableString(Time[position]);

@@ -71,11 +71,11 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent ient = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						MoreActivities.class);
-				ient.putExtra("about", 0);
+				intent.putExtra("about", 0);
 
-				startActivity(ient);
+				startActivity(intent);
 
 				EasyTracker easyTracker = EasyTracker.getInstance(getApplicationContext());
 				easyTracker.send(MapBuilder
@@ -111,8 +111,8 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 		// as false and leaves the checkbox as the XML set it.
 		SharedPreferences settings = getApplicationContext()
 				.getSharedPreferences("pushdialog", 0);
-		boolean silent = settings.getBoolean("pushenabled", false);
-		if (silent) {
+		boolean pushEnabled = settings.getBoolean("pushenabled", false);
+		if (pushEnabled) {
 			enablepush.setChecked(true);
 		}
 		enablepush

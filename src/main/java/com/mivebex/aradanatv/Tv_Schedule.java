@@ -84,14 +84,14 @@ public class Tv_Schedule extends SherlockActivity {
 					dh = new DatabaseHandler(this);
 					// English day names, to match dateArray
 					SimpleDateFormat outFormat = new SimpleDateFormat("EEE", Locale.ENGLISH);
-					String goal = outFormat.format(new Date());
+					String today = outFormat.format(new Date());
 					Calendar dateCal = Calendar.getInstance();
 					SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
 					String date = df.format(dateCal.getTime());
 					// Nothing is loaded without a network; the buttons are labelled all the same,
 					// so a day can be loaded once the network is back.
 					if (Utils.isNetworkAvailable(this))
-						new GetSchedule(Tv_Schedule.this, goal.toLowerCase(), date)
+						new GetSchedule(Tv_Schedule.this, today.toLowerCase(), date)
 								.execute();
 					else
 						Toast.makeText(this,
@@ -100,7 +100,7 @@ public class Tv_Schedule extends SherlockActivity {
 					// so these always match.
 					int i = 0;
 					for (String string : dateArray) {
-						if (string.equalsIgnoreCase(goal)) {
+						if (string.equalsIgnoreCase(today)) {
 							break;
 						}
 						i++;

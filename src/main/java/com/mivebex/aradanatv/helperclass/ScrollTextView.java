@@ -105,7 +105,7 @@ public class ScrollTextView extends TextView {
 			setScroller(mSlr);
 
                             /* width of scrolltext */
-            final int  wiith = Gallery_LiveTv_First_Fragment.scrolltext.getWidth();
+            final int  textWidth = Gallery_LiveTv_First_Fragment.scrolltext.getWidth();
             final int scrollingLen = calculateScrollingLen();
 			// Starting from mXPaused = -400 with a 400-wide scrolltext, distance is the full
 			// scrolling length; after a pause only the remainder is covered.
@@ -113,7 +113,7 @@ public class ScrollTextView extends TextView {
 					- (Gallery_LiveTv_First_Fragment.scrolltext.getWidth() + mXPaused);
 			// Duration in milliseconds grows with the distance and the width and shrinks as the
 			// divisor grows; e.g. 800 × 400 / 40 = 8000 ms, so a resumed scroll keeps its speed.
-			final int duration = new Double(distance * wiith * 1.0 / mRndDuration)
+			final int duration = new Double(distance * textWidth * 1.0 / mRndDuration)
 					.intValue();
             Log.i("duration", "duration "+String.valueOf(duration));
             Log.i("width", "width "+String.valueOf(scrollingLen));
