@@ -149,11 +149,11 @@ public class Gallery_Videos_Viewmore_Activity extends SherlockFragmentActivity {
 						JSONObject Object = new JSONObject(Data.getJSONObject(
 								i).toString());
 
-						Name[i] = Object.getString("title").toString();
-						Id[i] = Object.getString("id").toString();
-						Thumb[i] = Object.getString("thumbnail").toString();
-						Url[i] = Object.getString("url").toString();
-						Date[i] = Object.getString("creation_time").toString();
+						Name[i] = Object.getString("title");
+						Id[i] = Object.getString("id");
+						Thumb[i] = Object.getString("thumbnail");
+						Url[i] = Object.getString("url");
+						Date[i] = Object.getString("creation_time");
 
 					}
 				} catch (JSONException e) {

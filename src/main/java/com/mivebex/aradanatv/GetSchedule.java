@@ -167,15 +167,13 @@ public class GetSchedule extends AsyncTask<Void, Integer, Void> {
 		      
 		 	 String formattedDate = df.format(cal.getTime());
 		 	 
-		 	 String date_today= formattedDate.toString();
-		 	 
 		       int hourofday = cal.get(Calendar.HOUR_OF_DAY);
 
 			        int minute = cal.get(Calendar.MINUTE);
 	
 
 		      // for today's schedule, drop the stored entries whose time has already passed
-		      if(date.equals(date_today))
+		      if(date.equals(formattedDate))
 		      {
 		            	  
 		   

@@ -74,7 +74,7 @@ public class ScheduleAdapter extends ArrayAdapter<String>
 		System.out.println("Current time => " + c.getTime());
 
 		SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-		final String date = df.format(c.getTime()).toString();
+		final String date = df.format(c.getTime());
 
 		Calendar cal = Calendar.getInstance();
 		// current date of month
